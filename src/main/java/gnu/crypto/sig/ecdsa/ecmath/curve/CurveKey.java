@@ -1,0 +1,11 @@
+package gnu.crypto.sig.ecdsa.ecmath.curve;
+
+import java.math.BigInteger;
+
+/**
+ * The key under which ECDomainParameter interns its instances, equal by the
+ * values of the Curve, generator and order.
+ */
+record CurveKey(Curve curve, ECGNUPoint g, BigInteger n)
+{
+}
