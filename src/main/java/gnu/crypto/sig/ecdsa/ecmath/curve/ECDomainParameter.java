@@ -158,6 +158,8 @@ public class ECDomainParameter extends ECParameterSpec
           throw new RuntimeException(strings[2] + i);
       }
       oidByName.put(name, oid.oid);
+      if (type == FIELD_FP_ALT || type == FIELD_F2M_ALT)
+        oidByLength.put(params.getCurve().getField().getFieldSize(), oid.oid);
     }
     catch (RuntimeException e)
     {

@@ -78,6 +78,14 @@ class ECDomainParameterTest
   }
 
   @Test
+  void fieldSizeGivesTheDefaultCurve()
+  {
+    assertArrayEquals(OIDUtil.parse("1.2.840.10045.3.1.7"), ECDomainParameter.getCurveOID(256));
+    assertArrayEquals(OIDUtil.parse("1.3.132.0.38"), ECDomainParameter.getCurveOID(571));
+    assertNull(ECDomainParameter.getCurveOID(239));
+  }
+
+  @Test
   void ownParametersAreInterned() throws Exception
   {
     ECDomainParameter p256 = named("P-256");
