@@ -5,7 +5,7 @@ import java.security.spec.ECField;
 import java.security.spec.EllipticCurve;
 
 /**
- * An elliptic Curve over a prime or a binary field.
+ * An elliptic curve over a prime or a binary field.
  */
 public abstract class Curve extends EllipticCurve
 {
@@ -15,7 +15,7 @@ public abstract class Curve extends EllipticCurve
   }
 
   /**
-   * Returns true if the field elements x and y satisfy the Curve's equation.
+   * Returns true if the field elements x and y satisfy the curve's equation.
    */
   abstract boolean contains(BigInteger x, BigInteger y);
 }

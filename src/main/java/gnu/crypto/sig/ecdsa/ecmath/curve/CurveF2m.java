@@ -5,7 +5,7 @@ import gnu.crypto.sig.ecdsa.ecmath.field.FieldF2mPolynomial;
 import java.math.BigInteger;
 
 /**
- * The Curve y^2 + xy = x^3 + ax^2 + b over a binary field.
+ * The curve y^2 + xy = x^3 + ax^2 + b over a binary field.
  */
 public class CurveF2m extends Curve
 {

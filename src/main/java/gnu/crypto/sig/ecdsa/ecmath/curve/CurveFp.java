@@ -5,7 +5,7 @@ import gnu.crypto.sig.ecdsa.ecmath.field.FieldFp;
 import java.math.BigInteger;
 
 /**
- * The Curve y^2 = x^3 + ax + b over a prime field.
+ * The curve y^2 = x^3 + ax + b over a prime field.
  */
 public class CurveFp extends Curve
 {

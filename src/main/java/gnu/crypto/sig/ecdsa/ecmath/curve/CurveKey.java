@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 /**
  * The key under which ECDomainParameter interns its instances, equal by the
- * values of the Curve, generator and order.
+ * values of the curve, generator and order.
  */
 record CurveKey(Curve curve, ECGNUPoint g, BigInteger n)
 {

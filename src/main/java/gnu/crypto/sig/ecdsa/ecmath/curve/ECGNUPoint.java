@@ -7,7 +7,7 @@ import java.security.spec.ECPoint;
 import java.util.Arrays;
 
 /**
- * An affine point of a Curve; it is never the point at infinity.
+ * An affine point of a curve; it is never the point at infinity.
  */
 public abstract class ECGNUPoint extends ECPoint implements Cloneable
 {

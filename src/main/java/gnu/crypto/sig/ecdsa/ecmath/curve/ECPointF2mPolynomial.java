@@ -6,7 +6,7 @@ import gnu.crypto.sig.ecdsa.ecmath.field.FieldF2mPolynomial;
 import java.math.BigInteger;
 
 /**
- * A point of a Curve over a binary field in polynomial basis.
+ * A point of a curve over a binary field in polynomial basis.
  */
 public class ECPointF2mPolynomial extends ECGNUPoint
 {

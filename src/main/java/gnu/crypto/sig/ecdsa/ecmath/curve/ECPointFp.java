@@ -5,7 +5,7 @@ import gnu.crypto.sig.ecdsa.ecmath.exceptions.EllipticCurveException;
 import java.math.BigInteger;
 
 /**
- * A point of a Curve over a prime field.
+ * A point of a curve over a prime field.
  */
 public class ECPointFp extends ECGNUPoint
 {

@@ -1,7 +1,7 @@
 package gnu.crypto.sig.ecdsa.ecmath.exceptions;
 
 /**
- * Thrown when a point is not on its Curve or a sum is the point at infinity.
+ * Thrown when a point is not on its curve or a sum is the point at infinity.
  */
 public class EllipticCurveException extends Exception
 {
